@@ -58,8 +58,8 @@ public class aoo
 	/** True where no block but air lies from minY to maxY. */
 	public boolean c(int minY, int maxY)
 	{
-		for (int i = 0; i < this.blocks.length; ++i)
-			if (this.blocks[i] != null && this.blocks[i] != aie.a && i >> 8 >= minY && i >> 8 <= maxY)
+		for (int i = Math.max(minY, 0) << 8; i < Math.min(maxY + 1, 256) << 8; ++i)
+			if (this.blocks[i] != null && this.blocks[i] != aie.a)
 				return false;
 		return true;
 	}
