@@ -6,6 +6,7 @@ import java.io.BufferedWriter;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Enumeration;
@@ -83,7 +84,10 @@ public class MCInstaller extends SwingWorker<Void, Void>
 						// jar would throw.
 						XRayInstaller.modFiles.remove(entry.getName());
 						mcJarOut.putNextEntry(new JarEntry(entry.getName()));
-						XRayInstaller.copyStream(XRayInstaller.class.getResourceAsStream(entry.getName()), mcJarOut);
+						try (InputStream modIn = XRayInstaller.class.getResourceAsStream(entry.getName()))
+						{
+							XRayInstaller.copyStream(modIn, mcJarOut);
+						}
 					}
 					else
 					{
@@ -95,7 +99,10 @@ public class MCInstaller extends SwingWorker<Void, Void>
 			for (String s: XRayInstaller.modFiles)
 			{
 				mcJarOut.putNextEntry(new JarEntry(s));
-				XRayInstaller.copyStream(XRayInstaller.class.getResourceAsStream(s), mcJarOut);
+				try (InputStream modIn = XRayInstaller.class.getResourceAsStream(s))
+				{
+					XRayInstaller.copyStream(modIn, mcJarOut);
+				}
 			}
 		}
 		finally

@@ -49,7 +49,7 @@ public class XRayInstaller
 		{
 			// These names resolve from the jar root because this class sits in the default
 			// package; they also serve as the entry names written to the patched jar.
-			if (XRayInstaller.class.getResourceAsStream(s) == null)
+			if (XRayInstaller.class.getResource(s) == null)
 			{
 				JOptionPane.showMessageDialog(null, "XRayInstaller corrupt!", "Error", JOptionPane.ERROR_MESSAGE);
 				System.exit(1);
