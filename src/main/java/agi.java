@@ -46,7 +46,7 @@ public class agi implements agc
 
 	public ahz a(int x, int y, int z)
 	{
-		ahz id = aie.a;
+		ahz block = aie.a;
 		if (y >= 0 && y < 256)
 		{
 			// x & 15 gives the local column even for negatives: x -1 is chunk -1, column 15.
@@ -56,10 +56,10 @@ public class agi implements agc
 			{
 				aoo chunk = this.chunks[dx][dz];
 				if (chunk != null)
-					id = chunk.a(x & 15, y, z & 15);
+					block = chunk.a(x & 15, y, z & 15);
 			}
 		}
-		return id;
+		return block;
 	}
 
 	/**
@@ -108,8 +108,7 @@ public class agi implements agc
 
 	public boolean c(int x, int y, int z)
 	{
-		ahz block = this.a(x, y, z);
-		return block.o() == avk.a;
+		return this.a(x, y, z).o() == avk.a;
 	}
 
 	public int a(age type, int x, int y, int z)
@@ -134,11 +133,11 @@ public class agi implements agc
 			}
 			else
 			{
-				ahz id = this.a(x, y, z);
+				ahz block = this.a(x, y, z);
 				// For these blocks the value is the brightest of the block above and the four side
 				// neighbours; the block below is not read. b() reads stored light without this
 				// step, so it never recurses.
-				if (id.n())
+				if (block.n())
 				{
 					int light = this.b(type, x, y + 1, z);
 					int lightEast = this.b(type, x + 1, y, z);
