@@ -8,7 +8,7 @@ public class XRay
 	public static boolean fullbright = false;
 	public static boolean coords = true;
 	
-	private static boolean[] keyStates = new boolean[256];
+	private static boolean[] keyStates = new boolean[Keyboard.KEYBOARD_SIZE];
 	private static boolean checked_for_updates = false;
 	
 	/**
