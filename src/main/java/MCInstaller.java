@@ -48,8 +48,8 @@ public class MCInstaller extends SwingWorker<Void, Void>
 				PrintWriter pw = new PrintWriter(sw);
 				e.printStackTrace(pw);
 				StringSelection stringSelection = new StringSelection(sw.toString());
-				Clipboard clpbrd = Toolkit.getDefaultToolkit().getSystemClipboard();
-				clpbrd.setContents(stringSelection, null);
+				Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+				clipboard.setContents(stringSelection, null);
 			}
 		}
 		finally
